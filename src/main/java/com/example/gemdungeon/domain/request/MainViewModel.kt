@@ -19,8 +19,8 @@ class MainViewModel : CommonViewModel() {
 
     fun requestGameInfo() {
         showLoading()
-        DataRepository.instance.gameInfo(stringCallback {
-            onResult {
+        DataRepository.getInstance().gameInfo(stringCallback { e ->
+            e.onResult {
                 // Only a successful response with a parseable body updates state; anything else
                 // leaves gameInfo and ad settings unchanged.
                 if (it.isSuccess()) {
@@ -28,7 +28,7 @@ class MainViewModel : CommonViewModel() {
                     val t = it.data?.let { data ->
                         try {
                             // The anonymous TypeToken keeps the GameInfo type for Gson at runtime.
-                            GsonFactory.gson.fromJson<GameInfo>(data, object : TypeToken<GameInfo>() {}.type)
+                            GsonFactory.getGson().fromJson<GameInfo>(data, object : TypeToken<GameInfo>() {}.type)
                         } catch (e: Exception) {
                             e.printStackTrace()
                             null

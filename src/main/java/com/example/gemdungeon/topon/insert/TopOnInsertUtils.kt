@@ -99,7 +99,7 @@ class TopOnInsertUtils {
         }
     }
 
-    fun show(activity: Activity) {
+    fun show(activity: Activity?) {
         // When no ad is ready for insertCode this returns silently, so no callback and no
         // analytics event fires.
         if (ATInterstitialAutoAd.isAdReady(GMInfoHelper.insertCode)) {

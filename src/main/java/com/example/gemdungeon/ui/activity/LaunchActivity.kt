@@ -10,6 +10,7 @@ import com.example.gemdungeon.R
 import com.example.gemdungeon.bean.EventInitSdkBean
 import com.example.gemdungeon.config.Config
 import com.example.gemdungeon.databinding.ActivityLaunchBinding
+import com.example.gemdungeon.domain.request.MainViewModel
 import com.example.gemdungeon.ksad.util.AdKsSDKInitUtil
 import com.example.gemdungeon.topon.GMInfoHelper
 import com.example.gemdungeon.topon.insert.TopOnInsertManager
@@ -22,6 +23,7 @@ import com.example.gemdungeon.utils.DialogHelper
 import com.gyf.immersionbar.ImmersionBar
 import com.tiamosu.databinding.delegate.lazyDataBinding
 import com.tiamosu.databinding.page.DataBindingConfig
+import com.tiamosu.fly.ext.lazyViewModel
 import com.tiamosu.fly.utils.Platform
 import com.umeng.commonsdk.UMConfigure
 import net.security.device.api.SecurityDevice
@@ -46,6 +48,8 @@ class LaunchActivity : BaseActivity() {
     private var isShowSplash: Boolean = false
 
     private val topOnSplashAd by lazy { TopOnSplashUtils() }
+
+    private val mainViewModel by lazyViewModel<MainViewModel>()
 
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.activity_launch)
@@ -164,7 +168,7 @@ class LaunchActivity : BaseActivity() {
         }
         topOnSplashAd.apply {
             initListener(
-                loadSuccess = { isError ->
+                onAdLoaded = { isError ->
                     if (!isError) {
                         // Setting this flag makes the 3000 ms fallback below do nothing while the
                         // ad is showing. Dismiss, tick or click clears it and then jumps.
@@ -172,18 +176,18 @@ class LaunchActivity : BaseActivity() {
                         topOnSplashAd.show(this@LaunchActivity, dataBinging.launchAdContainer)
                     }
                 },
-                adDismiss = {
+                onAdDismiss = {
                     isShowSplash = false
                     jumpToMain()
                 },
-                onAdTick = {
+                onNoAdError = {
                     isShowSplash = false
                     jumpToMain()
                 },
-                loadTimeOut = {
+                onAdLoadTimeout = {
                     isShowSplash = true
                 },
-                onAdClicked = {
+                onAdClick = {
                     isShowSplash = false
                     jumpToMain()
                 }
@@ -223,6 +227,7 @@ class LaunchActivity : BaseActivity() {
     }
 
     override fun doBusiness() {
+        mainViewModel.requestGameInfo()
     }
 
     override fun onDestroy() {

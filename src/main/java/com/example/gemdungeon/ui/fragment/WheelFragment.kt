@@ -394,12 +394,12 @@ class WheelFragment : BaseFragment() {
     private fun adRewardInit() {
         // With reward ads off or a blacklisted cache, adRewardCount stays 0 and isCanShowAdInsert
         // is always false.
-        if (!GMInfoHelper.rewardStatus || CacheUtils.isBlacklist()) return
+        if (!GMInfoHelper.rewardStatus || CacheUtils.blacklist) return
         topOnAdReward.initListener(
-            cacheLoadedCallback = {
+            onRewardedVideoAdPlayStart = {
                 adRewardCount += 1
             },
-            getRewardCallback = {
+            onReward = {
                 LogUtils.dTag(
                     "wheel_debug",
                     "ecpm: " + it.ecpm + " 广告平台广告位ID: " + it.networkPlacementId + " http://203.0.113.10:9003/1.0/user//u/game/user/statistics"

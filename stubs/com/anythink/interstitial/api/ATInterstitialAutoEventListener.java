@@ -1,0 +1,20 @@
+// Plain stand-in for the TopOn (AnyThink) ad SDK, which no registry serves: interstitial play callbacks.
+package com.anythink.interstitial.api;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+
+public abstract class ATInterstitialAutoEventListener {
+
+    public abstract void onInterstitialAdClicked(ATAdInfo atAdInfo);
+
+    public abstract void onInterstitialAdShow(ATAdInfo atAdInfo);
+
+    public abstract void onInterstitialAdClose(ATAdInfo atAdInfo);
+
+    public abstract void onInterstitialAdVideoStart(ATAdInfo atAdInfo);
+
+    public abstract void onInterstitialAdVideoEnd(ATAdInfo atAdInfo);
+
+    public abstract void onInterstitialAdVideoError(AdError adError);
+}
