@@ -43,7 +43,7 @@ import javax.crypto.spec.SecretKeySpec;
  *
  * Paths (base http://127.0.0.1:PORT/):
  *   POST u/game/user/login      {account}          -> {token, user:{id, username, name}} (first login creates the user)
- *   GET  u/game/user/info       header token       -> user; 401 missing/unknown token, 403 banned
+ *   GET  u/game/user/info       header token       -> user; 401 missing/unknown token
  *   POST u/game/user/ban        {id}               -> marks the user banned
  *   GET  u/game/info                               -> GameInfo (ad settings)
  *   GET  u/game/system/setting                     -> the six wheel rewards
@@ -280,11 +280,8 @@ public final class GameServer {
         if (id == null) {
             throw new Refusal(401, "登录已失效，请重新登录");
         }
-        User user = USERS.get(id);
-        if (user.banned) {
-            throw new Refusal(403, "账号已被封禁");
-        }
-        return user;
+        // A ban takes effect at the next login; a token already given keeps working.
+        return USERS.get(id);
     }
 
     // ---- answers ----
