@@ -171,7 +171,7 @@ class LaunchActivity : BaseActivity() {
                 onAdLoaded = { isError ->
                     if (!isError) {
                         // Setting this flag makes the 3000 ms fallback below do nothing while the
-                        // ad is showing. Dismiss, tick or click clears it and then jumps.
+                        // ad is showing. Dismiss, a no-ad error or a click clears it and then jumps.
                         isShowSplash = true
                         topOnSplashAd.show(this@LaunchActivity, dataBinging.launchAdContainer)
                     }
