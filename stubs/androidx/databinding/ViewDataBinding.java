@@ -58,12 +58,6 @@ public abstract class ViewDataBinding {
         view.setTag(this);
     }
 
-    @Nullable
-    static ViewDataBinding getBinding(@Nullable View view) {
-        Object tag = view == null ? null : view.getTag();
-        return tag instanceof ViewDataBinding ? (ViewDataBinding) tag : null;
-    }
-
     protected static ViewDataBinding bind(Object bindingComponent, View view, int layoutId) {
         return DataBindingUtil.bind(checkAndCastToBindingComponent(bindingComponent), view, layoutId);
     }

@@ -2,16 +2,11 @@
 package com.beemans.common.ui
 
 import android.app.Dialog
-import com.gyf.immersionbar.ImmersionBar
 import com.tiamosu.databinding.page.FlyDataBindingFragment
 import com.tiamosu.fly.utils.Platform
 
 abstract class CommonFragment : FlyDataBindingFragment() {
     private var loadingDialog: Dialog? = null
-
-    open fun statusBarConfig(block: ImmersionBar.() -> Unit) {
-        ImmersionBar.with(this).apply(block).init()
-    }
 
     fun showLoading() = Platform.launchMain {
         val context = activity?.takeUnless { it.isFinishing } ?: return@launchMain
