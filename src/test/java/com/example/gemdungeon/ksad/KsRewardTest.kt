@@ -31,6 +31,7 @@ class KsRewardTest {
         var ecpm = -1
         val ks = AdKsRewardUtils()
         ks.initListener(onRewardVerify = { ecpm = it })
+        ks.load() // 加载器未初始化：不请求，也不挡住之后的请求
         ks.initLoader(loadFailCallback = { failed++ }, loadSuccessCallback = { loaded++ })
         // 加载中不重复请求
         ks.load()

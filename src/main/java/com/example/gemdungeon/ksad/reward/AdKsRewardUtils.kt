@@ -147,8 +147,8 @@ class AdKsRewardUtils {
         // The old ad is dropped before the new request, so isReady() stays false until a new ad
         // arrives.
         rewardVideoAd = null
+        loading = adKsRewardManager != null
         adKsRewardManager?.loadAdWithCallback(10904000064, 1)
-        loading = true
     }
 
     //展示广告

@@ -63,8 +63,7 @@ class TopOnRewardUtils {
             override fun onRewardedVideoAdPlayClicked(atAdInfo: ATAdInfo?) {
                 // 激励广告点击回调
                 LogUtils.dTag("wfx", "广告点击回调: ")
-                // Clicks report through RangersHelper.adShow with the same AD_TYPE as play start.
-                RangersHelper.adShow(AD_TYPE)
+                RangersHelper.adClick(AD_TYPE)
                 atAdInfo?.let { onRewardedVideoAdPlayClicked.invoke(it) }
             }
 

@@ -68,7 +68,7 @@ class TopOnSplashUtils {
 
             override fun onAdClick(entity: ATAdInfo?) {
                 LogUtils.dTag("wfx", "开屏广告点击")
-                RangersHelper.adShow(AD_TYPE)
+                RangersHelper.adClick(AD_TYPE)
                 entity?.let { onAdClick.invoke(it) }
             }
 

@@ -185,7 +185,7 @@ class LaunchActivity : BaseActivity() {
                     jumpToMain()
                 },
                 onAdLoadTimeout = {
-                    isShowSplash = true
+                    isShowSplash = false
                 },
                 onAdClick = {
                     isShowSplash = false

@@ -13,7 +13,6 @@ import com.example.gemdungeon.topon.GMInfoHelper
  */
 internal class CheckRiskResultHandler(private val fragment:WheelFragment) : (ResultResponse) -> Unit {
     override fun invoke(it: ResultResponse) {
-        // A failed response takes neither branch.
         if (it.isSuccess()) {
             val checkRiskResponseBean: CheckRiskResponseBean? = parseJsonToBean<CheckRiskResponseBean>(it.data)
             LogUtils.dTag("wheel_debug", "check result: " + checkRiskResponseBean?.data?.tags + " isNotEmpty: " + checkRiskResponseBean?.data?.tags?.isNotEmpty())
@@ -29,6 +28,9 @@ internal class CheckRiskResultHandler(private val fragment:WheelFragment) : (Res
                     ToastUtils.showShort("网络开小差了，请稍后重试")
                 }
             }
+        } else {
+            fragment.hideLoading()
+            ToastUtils.showShort("网络开小差了，请稍后重试")
         }
     }
 }

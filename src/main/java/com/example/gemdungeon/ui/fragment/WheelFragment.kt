@@ -501,7 +501,7 @@ class WheelFragment : BaseFragment() {
     /** 检测是否刷审核 */
     private var firstCheckRisk = true
     private fun checkRisk() {
-        // Only CheckRiskResultHandler hides this, and only when the check passes.
+        // Only CheckRiskResultHandler hides this, and only when it does not ban the user.
         showLoading()
         Platform.launchIO {
             val checkRiskLoginBean = getCheckRiskLoginBean()

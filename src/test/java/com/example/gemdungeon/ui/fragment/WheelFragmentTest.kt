@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.anythink.interstitial.api.ATInterstitialAutoAd
 import com.anythink.rewardvideo.api.ATRewardVideoAutoAd
+import com.beemans.common.data.bean.ResultResponse
 import com.bytedance.applog.AppLog
 import com.example.gemdungeon.R
 import com.example.gemdungeon.TestSupport
@@ -106,6 +107,14 @@ class WheelFragmentTest {
         UserManager.signOut()
         f.dataBinding.wheelSurf.goImg.performClick()
         assertFalse(f.isRotate)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+
+        // 风控检测请求失败：加载框关闭
+        f.showLoading()
+        TestSupport.advance(0)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        CheckRiskResultHandler(f)(ResultResponse(500, "error", null))
+        TestSupport.advance(0)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
