@@ -125,8 +125,8 @@ public class AdKsRewardUtil {
 
                 // 视频被跳过播放完成回调
                 @Override
-                public void onVideoSkipToEnd(long l) {
-                    LogUtils.dTag("wfx","激励视频广告跳过播放完成 playDuration: "+l);
+                public void onVideoSkipToEnd(long playDuration) {
+                    LogUtils.dTag("wfx","激励视频广告跳过播放完成 playDuration: "+playDuration);
                 }
 
                 // 获得激励回调
@@ -137,7 +137,7 @@ public class AdKsRewardUtil {
 
                 // Extra rewards are ignored and not logged.
                 @Override
-                public void onExtraRewardVerify(int i) {
+                public void onExtraRewardVerify(int extraRewardType) {
                 }
 
                 // 激励视频广告页面关闭回调

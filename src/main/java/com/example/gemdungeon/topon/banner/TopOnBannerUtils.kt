@@ -43,47 +43,47 @@ class TopOnBannerUtils {
                 onBannerLoaded.invoke()
             }
 
-            override fun onBannerFailed(p0: AdError?) {
-                LogUtils.dTag("wfx", "Banner加载失败: ${p0?.fullErrorInfo}")
+            override fun onBannerFailed(adError: AdError?) {
+                LogUtils.dTag("wfx", "Banner加载失败: ${adError?.fullErrorInfo}")
                 // Failure and close both report a show end, tagged "fail" or "success"
                 // respectively.
                 RangersHelper.adShowEnd(AD_TYPE, null, null, "fail")
                 // Callbacks fire only for a non-null argument, so a null from the SDK is logged
                 // but not forwarded.
-                p0?.let { onBannerFailed.invoke(it) }
+                adError?.let { onBannerFailed.invoke(it) }
             }
 
-            override fun onBannerClicked(p0: ATAdInfo?) {
+            override fun onBannerClicked(atAdInfo: ATAdInfo?) {
                 LogUtils.dTag("wfx", "Banner点击")
                 RangersHelper.adClick(AD_TYPE)
-                p0?.let { onBannerClicked.invoke(it) }
+                atAdInfo?.let { onBannerClicked.invoke(it) }
             }
 
-            override fun onBannerShow(p0: ATAdInfo?) {
+            override fun onBannerShow(atAdInfo: ATAdInfo?) {
                 LogUtils.dTag("wfx", "Banner展示")
                 RangersHelper.adShow(AD_TYPE)
-                p0?.let { onBannerShow.invoke(it) }
+                atAdInfo?.let { onBannerShow.invoke(it) }
             }
 
-            override fun onBannerClose(p0: ATAdInfo?) {
+            override fun onBannerClose(atAdInfo: ATAdInfo?) {
                 LogUtils.dTag("wfx", "Banner关闭")
                 RangersHelper.adShowEnd(AD_TYPE, null, null, "success")
                 // Detach the banner on close so it stops taking space in its container.
                 if (mBannerView?.parent != null) {
                     (mBannerView?.parent as ViewGroup).removeView(mBannerView)
                 }
-                p0?.let { onBannerClose.invoke(it) }
+                atAdInfo?.let { onBannerClose.invoke(it) }
             }
 
-            override fun onBannerAutoRefreshed(p0: ATAdInfo?) {
+            override fun onBannerAutoRefreshed(atAdInfo: ATAdInfo?) {
                 LogUtils.dTag("wfx", "Banner自动刷新成功")
-                p0?.let { onBannerAutoRefreshed.invoke(it) }
+                atAdInfo?.let { onBannerAutoRefreshed.invoke(it) }
 
             }
 
-            override fun onBannerAutoRefreshFail(p0: AdError?) {
-                LogUtils.dTag("wfx", "Banner自动刷新失败: ${p0?.fullErrorInfo}")
-                p0?.let { onBannerAutoRefreshFail.invoke(it) }
+            override fun onBannerAutoRefreshFail(adError: AdError?) {
+                LogUtils.dTag("wfx", "Banner自动刷新失败: ${adError?.fullErrorInfo}")
+                adError?.let { onBannerAutoRefreshFail.invoke(it) }
             }
 
         }

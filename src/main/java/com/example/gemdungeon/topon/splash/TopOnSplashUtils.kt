@@ -29,14 +29,14 @@ class TopOnSplashUtils {
         onAdClick: (ATAdInfo) -> Unit= {},
         onAdDismiss: (ATAdInfo) -> Unit= {}){
         mListener = object : ATSplashExListener {
-            override fun onDeeplinkCallback(entity: ATAdInfo?, p1: Boolean) {
+            override fun onDeeplinkCallback(entity: ATAdInfo?, isSuccess: Boolean) {
                 LogUtils.dTag("wfx", "开屏广告onDeeplinkCallback")
             }
 
             override fun onDownloadConfirm(
-                p0: Context?,
+                context: Context?,
                 entity: ATAdInfo?,
-                p2: ATNetworkConfirmInfo?
+                networkConfirmInfo: ATNetworkConfirmInfo?
             ) {
                 LogUtils.dTag("wfx", "onDownloadConfirm")
             }
@@ -74,7 +74,7 @@ class TopOnSplashUtils {
 
             // A dismissal counts as a successful end. Null entities skip the caller's callbacks
             // here and in onAdShow and onAdClick.
-            override fun onAdDismiss(entity: ATAdInfo?, aplashAdExtraInfo: ATSplashAdExtraInfo?) {
+            override fun onAdDismiss(entity: ATAdInfo?, splashAdExtraInfo: ATSplashAdExtraInfo?) {
                 LogUtils.dTag("wfx", "开屏广告关闭")
                 RangersHelper.adShowEnd(AD_TYPE, status = "success")
                 entity?.let { onAdDismiss.invoke(it) }
