@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 启动页面
  */
 class LaunchActivity : BaseActivity() {
-    private val dataBinging by lazyDataBinding<ActivityLaunchBinding>()
+    private val dataBinding by lazyDataBinding<ActivityLaunchBinding>()
 
     /**
      * 是否跳转到主页
@@ -67,7 +67,6 @@ class LaunchActivity : BaseActivity() {
 
         // 拦截应用启动的时候判断
         if (!isTaskRoot) {
-            val intent = intent
             if (intent != null && intent.hasCategory(Intent.CATEGORY_LAUNCHER)
                 && Intent.ACTION_MAIN == intent.action
             ) {
@@ -90,15 +89,15 @@ class LaunchActivity : BaseActivity() {
     }
 
     override fun initView(rootView: View) {
-        dataBinging.launchBg.loadImage(R.drawable.icon_splash_bg)
-        dataBinging.launchYear.loadImage(R.drawable.icon_old_year_sixteen)
+        dataBinding.launchBg.loadImage(R.drawable.icon_splash_bg)
+        dataBinding.launchYear.loadImage(R.drawable.icon_old_year_sixteen)
 
-        dataBinging.launchAddicted.background = R.color.black.toDrawable()
+        dataBinding.launchAddicted.background = R.color.black.toDrawable()
 
         // The anti-addiction notice stays up for ADDICTED_SHOW_TIME (3000 ms). After that the flow
         // goes to the privacy dialog on first run, or straight to the ad otherwise.
         postDelayed({
-            dataBinging.launchAddicted.visibility = View.GONE
+            dataBinding.launchAddicted.visibility = View.GONE
             if (CacheUtils.isShowPrivacy) {
                 showPrivacy()
             } else {
@@ -173,7 +172,7 @@ class LaunchActivity : BaseActivity() {
                         // Setting this flag makes the 3000 ms fallback below do nothing while the
                         // ad is showing. Dismiss, a no-ad error or a click clears it and then jumps.
                         isShowSplash = true
-                        topOnSplashAd.show(this@LaunchActivity, dataBinging.launchAdContainer)
+                        topOnSplashAd.show(this@LaunchActivity, dataBinding.launchAdContainer)
                     }
                 },
                 onAdDismiss = {
@@ -192,7 +191,7 @@ class LaunchActivity : BaseActivity() {
                     jumpToMain()
                 }
             )
-            load(applicationContext, this@LaunchActivity, dataBinging.launchAdContainer)
+            load(applicationContext, this@LaunchActivity, dataBinding.launchAdContainer)
         }
         // 超过3秒未返回广告数据，过完3秒继续往下走
         postDelayed({
