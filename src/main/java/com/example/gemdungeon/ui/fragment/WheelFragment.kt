@@ -441,8 +441,17 @@ class WheelFragment : BaseFragment() {
                                             content = "恭喜你获得金币${userStatisticsResultBean.tapPrice}",
                                             cancelBtnText = "取消",
                                             confirmBtnText = "确定",
-                                            confirmCallback = AdRewardInsertShow1(this@WheelFragment),
-                                            cancelCallback = AdRewardInsertShow2(this@WheelFragment)
+                                            confirmCallback = {
+                                                if (isCanShowAdInsert()) {
+                                                    topOnAdInsert.show(activity as Activity)
+                                                }
+                                            },
+                                            cancelCallback = {
+                                                if (isCanShowAdInsert()) {
+                                                    topOnAdInsert.show(activity as Activity)
+                                                }
+                                                true
+                                            }
                                         )
                                     } else {
                                         DialogHelper.showCoinDialog(
@@ -451,8 +460,17 @@ class WheelFragment : BaseFragment() {
                                             content = "恭喜你获得金币0.01",
                                             cancelBtnText = "取消",
                                             confirmBtnText = "确定",
-                                            confirmCallback = AdRewardInsertShow3(this@WheelFragment),
-                                            cancelCallback = AdRewardInsertShow4(this@WheelFragment)
+                                            confirmCallback = {
+                                                if (isCanShowAdInsert()) {
+                                                    topOnAdInsert.show(activity as Activity)
+                                                }
+                                            },
+                                            cancelCallback = {
+                                                if (isCanShowAdInsert()) {
+                                                    topOnAdInsert.show(activity as Activity)
+                                                }
+                                                true
+                                            }
                                         )
                                     }
                                 } else {
