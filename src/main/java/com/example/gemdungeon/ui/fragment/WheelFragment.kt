@@ -56,7 +56,7 @@ import org.json.JSONObject
 class WheelFragment : BaseFragment() {
 
     val dataBinding: FragmentWheelBinding by lazyDataBinding()
-    val viewMode by lazyViewModel<WheelViewModel>()
+    val viewModel by lazyViewModel<WheelViewModel>()
 
     var gameInfo: GameInfo? = null
 
@@ -116,7 +116,7 @@ class WheelFragment : BaseFragment() {
 
     override fun createObserver() {
         // A ban reported by the view model leaves the wheel page.
-        addObserve(viewMode.banUser) {
+        addObserve(viewModel.banUser) {
             navigateUp()
         }
     }
@@ -143,13 +143,13 @@ class WheelFragment : BaseFragment() {
             mDeses[index] = rewardBean.rewardName
         }
 
-        val mIcons2 = WheelSurfView.rotateBitmaps(mIcons)
+        val rotatedIcons = WheelSurfView.rotateBitmaps(mIcons)
 
         val builder = WheelSurfView.Builder()
             .setmColors(mColors)                      //显示的颜色
             .setmDeses(mDeses)                        //显示的文字
             .setmTextColor(Color.parseColor("#85392E"))
-            .setmIcons(mIcons2)
+            .setmIcons(rotatedIcons)
             .setmHuanImgRes(R.drawable.icon_wheel_bg_2)
             .setmGoImgRes(R.drawable.icon_wheel_btn_2)
             .setmMinTimes(3)
