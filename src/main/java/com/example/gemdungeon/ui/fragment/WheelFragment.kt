@@ -281,8 +281,7 @@ class WheelFragment : BaseFragment() {
         // True only for a positive multiple of three: adRewardCount 0 gives false, 3 true, 4
         // false, 6 true. So an interstitial follows every third loaded reward video and never
         // comes before the first.
-        val isAdInsert = adRewardCount % 3 == 0 && adRewardCount != 0
-        return isAdInsert
+        return adRewardCount % 3 == 0 && adRewardCount != 0
     }
 
     fun initWheelLotteryNumUI() {
@@ -325,8 +324,7 @@ class WheelFragment : BaseFragment() {
                             return@onResult
                         }
 
-                        userLotteryBean =
-                            parseJsonToBean<UserLotteryBean>(it.data)!!
+                        userLotteryBean = userLotteryBeanServer
 
                         Platform.launchMain {
                             dataBinding.wheelSurf.startRotate(
