@@ -25,7 +25,7 @@ class MainViewModel : CommonViewModel() {
                 // leaves gameInfo and ad settings unchanged.
                 if (it.isSuccess()) {
                     // Parse the response body; a malformed body yields null
-                    val t = it.data?.let { data ->
+                    val info = it.data?.let { data ->
                         try {
                             // The anonymous TypeToken keeps the GameInfo type for Gson at runtime.
                             GsonFactory.getGson().fromJson<GameInfo>(data, object : TypeToken<GameInfo>() {}.type)
@@ -34,12 +34,12 @@ class MainViewModel : CommonViewModel() {
                             null
                         }
                     }
-                    if (t != null) {
-                        gameInfo.value = t
+                    if (info != null) {
+                        gameInfo.value = info
 
                         // Stored before the init event is posted, so GMInfoHelper already holds
                         // these values when subscribers react.
-                        saveAdInfo(t)
+                        saveAdInfo(info)
                         // The persisted flag makes the event fire only once across launches; later
                         // responses refresh ad settings without posting.
                         if (!MmkvHelper.getBool("isInitSdk")) {
